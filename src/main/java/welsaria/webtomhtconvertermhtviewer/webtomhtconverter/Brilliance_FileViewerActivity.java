@@ -160,7 +160,7 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
     }
     /**
      * Converts bytes to a two-decimal KB string for sizes above 1024 bytes. For example, 2048
-     * gives 2.0 and "2.00 KB", and 1536 gives "1.50 KB".
+     * gives 2.0 and "2.00 KB", and 1536 gives "1.50 KB". Smaller sizes are given in bytes ("500.00 B").
      */
     public String sizeFile(long s1) {
         String s = "";
@@ -169,7 +169,7 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
         if(kb > 1) {
             s = dec.format(kb).concat(" KB");
         } else {
-            s = dec.format(s1).concat(" KB");
+            s = dec.format(s1).concat(" B");
         }
         return s;
     }

@@ -127,7 +127,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
 
     /**
      * Turns a byte count into a two-decimal kilobyte string for sizes above 1024 bytes, e.g. 2048
-     * bytes gives "2.00 KB" and 1536 gives "1.50 KB".
+     * bytes gives "2.00 KB" and 1536 gives "1.50 KB". Smaller sizes are given in bytes ("500.00 B").
      */
     public String sizeFile(long file) {
         double d = (double) file;
@@ -138,7 +138,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         if (d2 > 1.0d) {
             return decimalFormat.format(d2).concat(" KB");
         }
-        return decimalFormat.format(file).concat(" KB");
+        return decimalFormat.format(file).concat(" B");
     }
 
     /**

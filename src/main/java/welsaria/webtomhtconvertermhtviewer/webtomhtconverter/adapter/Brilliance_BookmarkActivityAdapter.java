@@ -147,11 +147,11 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
 
 
 
-                        if (!link.contains("https://")) {
+                        if (!link.contains("://")) {
                             link = "https://" + link;
                         }
 
-                        if (!link.contains(".com")) {
+                        if (!link.contains(".")) {
                             link = link + ".com/";
                         }
 
@@ -188,7 +188,7 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
                         sendIntent.setType("text/plain");
-                        sendIntent.putExtra(Intent.EXTRA_TEXT, "Your score and Some extra text");
+                        sendIntent.putExtra(Intent.EXTRA_TEXT, models.get(position).getTitle()+"\n"+models.get(position).getLink());
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, models.get(position).getTitle()+"\n"+models.get(position).getLink());
                         context.startActivity(Intent.createChooser(sendIntent, "Share..."));
 

@@ -1,6 +1,7 @@
 package welsaria.webtomhtconvertermhtviewer.webtomhtconverter.adapter;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -8,10 +9,12 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +28,7 @@ import java.util.List;
 
 /**
  * Lists saved files for Brilliance_HTFileViewerActivity. Name, date and size come from the model
- * as ready-made strings. A row tap opens the file, and the menu icon offers delete and share.
+ * as ready-made strings. A row tap opens the file, and the menu icon offers delete, rename and share.
  */
 public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<Brilliance_FileViewerActivityAdapter.ViewHolder> {
 
@@ -103,7 +106,14 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
                         return true;
 
                     case R.id.rename:
-
+                        ShowRenameDialog(context, new File(models.get(position).getPath()), new Runnable() {
+                            @Override
+                            public void run() {
+                                if (context instanceof Brilliance_HTFileViewerActivity) {
+                                    ((Brilliance_HTFileViewerActivity) context).Refresh();
+                                }
+                            }
+                        });
                         return true;
 
                     case R.id.share:
@@ -147,6 +157,30 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
             }
         });
         popupMenu.show();
+    }
+
+    /**
+     * Asks for a new name, prefilled with the file's own, renames the file within its folder and
+     * then runs done. An empty name renames nothing.
+     */
+    public static void ShowRenameDialog(Context context, final File file, final Runnable done) {
+        final EditText editText = new EditText(context);
+        editText.setText(file.getName());
+        new AlertDialog.Builder(context)
+                .setTitle(context.getResources().getString(R.string.rename))
+                .setView(editText)
+                .setPositiveButton(context.getResources().getString(R.string.rename), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        String name = editText.getText().toString().trim();
+                        if (!name.isEmpty()) {
+                            file.renameTo(new File(file.getParentFile(), name));
+                            done.run();
+                        }
+                    }
+                })
+                .setNegativeButton(context.getResources().getString(R.string.cancel), null)
+                .show();
     }
 
     @Override

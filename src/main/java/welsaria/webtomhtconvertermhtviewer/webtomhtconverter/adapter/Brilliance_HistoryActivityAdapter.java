@@ -100,11 +100,11 @@ public class Brilliance_HistoryActivityAdapter extends RecyclerView.Adapter<Bril
 
 
 
-                        if (!link.contains("https://")) {
+                        if (!link.contains("://")) {
                             link = "https://" + link;
                         }
 
-                        if (!link.contains(".com")) {
+                        if (!link.contains(".")) {
                             link = link + ".com/";
                         }
 

@@ -98,6 +98,13 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
                             ((Brilliance_FileViewerActivity) context).Refresh();
                         return true;
                     case R.id.rename:
+                        Brilliance_FileViewerActivityAdapter.ShowRenameDialog(context, new File(models.get(position).getPath()), new Runnable() {
+                            @Override
+                            public void run() {
+                                if (context instanceof Brilliance_FileViewerActivity)
+                                    ((Brilliance_FileViewerActivity) context).Refresh();
+                            }
+                        });
                         return true;
                     case R.id.share:
                         Log.e("Tobren", models.get(position).getPath().toString());
