@@ -3,6 +3,7 @@ package welsaria.webtomhtconvertermhtviewer.webtomhtconverter;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -155,6 +156,10 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
         if (requestCode == 1) {
             if (grantResults.length > 0) {
                 int permissionResult = grantResults[0];
+                // The scan in onCreate ran before the answer came, so a grant lists the files again.
+                if (permissionResult == PackageManager.PERMISSION_GRANTED) {
+                    Refresh();
+                }
             }
         }
     }

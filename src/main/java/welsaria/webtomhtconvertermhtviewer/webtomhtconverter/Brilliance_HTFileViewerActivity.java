@@ -77,8 +77,8 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         this.path = (TextView) findViewById(R.id.path);
         this.direct = new File(path + "/");
         this.path.setText(this.direct.getAbsolutePath().toString());
-        if (this.direct.isDirectory()) {
-            this.direct.delete();
+        if (!this.direct.isDirectory()) {
+            this.direct.mkdirs();
         }
         try {
             // listFiles returns null when the path is not a readable directory. The resulting
@@ -158,8 +158,8 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
     public void Refresh() {
         this.bookmarklist.clear();
         this.bookmarkAdapter = null;
-        if (this.direct.isDirectory()) {
-            this.direct.delete();
+        if (!this.direct.isDirectory()) {
+            this.direct.mkdirs();
         }
         try {
             for (File file : this.direct.listFiles()) {

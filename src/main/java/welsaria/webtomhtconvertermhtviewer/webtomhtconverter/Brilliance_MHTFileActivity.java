@@ -78,8 +78,8 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
         // shown as a label.
         this.direct = new File(sb.toString() + "/WebtoMHT");
         this.path.setText(this.direct.getAbsolutePath().toString());
-        if (this.direct.isDirectory()) {
-            this.direct.delete();
+        if (!this.direct.isDirectory()) {
+            this.direct.mkdirs();
         }
         try {
             // listFiles returns null if the folder is missing or unreadable. The
@@ -143,6 +143,15 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (this.bookmarklist.isEmpty()) {
+            this.grayicon.setVisibility(View.VISIBLE);
+            this.graytext.setVisibility(View.VISIBLE);
+            this.bookmarkrecyclerview.setVisibility(View.GONE);
+        } else {
+            this.grayicon.setVisibility(View.GONE);
+            this.graytext.setVisibility(View.GONE);
+            this.bookmarkrecyclerview.setVisibility(View.VISIBLE);
         }
         this.bookmarkAdapter = new Brilliance_FolderActivityAdapter(this, this.bookmarklist);
         this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static welsaria.webtomhtconvertermhtviewer.webtomhtconverter.Screens.*;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -131,6 +133,9 @@ public class FileScreensTest {
         menu(row(list, 0), R.id.delete);
         assertFalse(renamed.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.graytext).getVisibility());
+        assertTrue(page.getParentFile().isDirectory());
+        startFolder(page.getParentFile());
+        assertTrue(page.getParentFile().isDirectory());
     }
 
     @Test
@@ -166,11 +171,16 @@ public class FileScreensTest {
     }
 
     @Test
-    public void findMhtFilesShowsTheEmptyStateWhenThereAreNone() throws Exception {
+    public void findMhtFilesShowsTheEmptyStateAndScansAgainOnGrant() throws Exception {
         file("a/notes.txt", 10);
         start(Brilliance_FileViewerActivity.class, new Intent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.grayicon).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+
+        file("a/late.mht", 10);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("late.mht", text(row(list, 0), R.id.title));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -145,6 +146,7 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
                             shareIntenta.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(shareIntenta);
                         } catch (Exception e) {
+                            Toast.makeText(context, "No app can share this file", Toast.LENGTH_SHORT).show();
                         }
 
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
@@ -128,7 +129,8 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
                             // Without it the receiver cannot open the file.
                             intentShareFile.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(intentShareFile);
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            Toast.makeText(context, "No app can share this file", Toast.LENGTH_SHORT).show();
                         }
                         return true;
                 }
