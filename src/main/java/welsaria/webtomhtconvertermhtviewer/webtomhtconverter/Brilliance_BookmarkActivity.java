@@ -117,29 +117,27 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
         addicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showCategoryDialog();
+                showAddBookmarkDialog();
             }
         });
     }
     /**
      * Dialog for a new bookmark. Nothing is written unless the positive button is pressed.
      */
-    public void showCategoryDialog() {
+    public void showAddBookmarkDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.brilliance_add_bookmarkdialog, null);
         builder.setView(dialogLayout);
-        // The variable names are crossed with the view ids: editText2 holds edit1 and editText1
-        // holds edit2. insertbookmar receives edit2's text first, then edit1's.
-        final EditText editText2 = dialogLayout.findViewById(R.id.edit1);
-        final EditText editText1 = dialogLayout.findViewById(R.id.edit2);
+        final EditText linkText = dialogLayout.findViewById(R.id.edit1);
+        final EditText titleText = dialogLayout.findViewById(R.id.edit2);
         builder.setTitle(getResources().getString(R.string.bookmark));
         builder.setPositiveButton(getResources().getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(Brilliance_BookmarkActivity.this);
                 databaseAccess.open();
-                databaseAccess.insertbookmar(editText1.getText().toString(),editText2.getText().toString());
+                databaseAccess.insertbookmar(titleText.getText().toString(),linkText.getText().toString());
                 databaseAccess.close();
                 Toast.makeText( getApplicationContext(), "Added Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialog.cancel();
@@ -209,27 +207,26 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
         bookmarkrecyclerview.setAdapter(bookmarkAdapter);
     }
     /**
-     * Uses the same layout as the add dialog, prefilled with date in edit1 and url in edit2. The
-     * title is not offered for editing and is passed back unchanged. The row to change is chosen
-     * by id, and the positive button keeps the add label.
+     * Uses the same layout as the add dialog, prefilled with the link in edit1 and the title in
+     * edit2. The show flag is not offered for editing and is passed back unchanged. The row to
+     * change is chosen by id, and the positive button keeps the add label.
      */
-    public void showCategoryUpdate(String title, String url,String date,String id) {
+    public void showEditBookmarkDialog(String id, String title, String link, String show) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.brilliance_add_bookmarkdialog, null);
         builder.setView(dialogLayout);
-        final EditText editText2 = dialogLayout.findViewById(R.id.edit1);
-        final EditText editText1 = dialogLayout.findViewById(R.id.edit2);
-        editText2.setText(date);
-        editText1.setText(url);
+        final EditText linkText = dialogLayout.findViewById(R.id.edit1);
+        final EditText titleText = dialogLayout.findViewById(R.id.edit2);
+        linkText.setText(link);
+        titleText.setText(title);
         builder.setTitle(getResources().getString(R.string.bookmark));
         builder.setPositiveButton(getResources().getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(Brilliance_BookmarkActivity.this);
                 databaseAccess.open();
-                // Argument order is title, edit2's text, edit1's text, then id.
-                databaseAccess.updateBookmark2(title,editText1.getText().toString(),editText2.getText().toString(),id);
+                databaseAccess.updateBookmark2(id,titleText.getText().toString(),linkText.getText().toString(),show);
                 databaseAccess.close();
                 Toast.makeText( getApplicationContext(), "Updated Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialog.cancel();

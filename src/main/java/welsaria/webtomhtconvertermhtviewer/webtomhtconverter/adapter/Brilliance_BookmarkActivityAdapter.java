@@ -170,7 +170,7 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
                             final Brilliance_BookmarkActivity eForm = (Brilliance_BookmarkActivity) context;
                             // Hands all four fields of the row to the activity. The adapter itself
                             // changes nothing here.
-                            eForm.showCategoryUpdate(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
+                            eForm.showEditBookmarkDialog(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
                         }
 
                         return true;
