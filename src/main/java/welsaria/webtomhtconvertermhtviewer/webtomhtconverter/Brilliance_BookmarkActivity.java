@@ -137,7 +137,7 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(Brilliance_BookmarkActivity.this);
                 databaseAccess.open();
-                databaseAccess.insertbookmar(titleText.getText().toString(),linkText.getText().toString());
+                databaseAccess.insertBookmark(titleText.getText().toString(),linkText.getText().toString());
                 databaseAccess.close();
                 Toast.makeText( getApplicationContext(), "Added Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialog.cancel();
@@ -226,7 +226,7 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(Brilliance_BookmarkActivity.this);
                 databaseAccess.open();
-                databaseAccess.updateBookmark2(id,titleText.getText().toString(),linkText.getText().toString(),show);
+                databaseAccess.updateBookmark(id,titleText.getText().toString(),linkText.getText().toString(),show);
                 databaseAccess.close();
                 Toast.makeText( getApplicationContext(), "Updated Successfully to Bookmark", Toast.LENGTH_LONG).show();
                 dialog.cancel();
@@ -272,7 +272,7 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
     public void DeleteBookmark(String Id){
         Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(Brilliance_BookmarkActivity.this);
         databaseAccess.open();
-        databaseAccess.deleteCategoryItem(Id);
+        databaseAccess.deleteBookmark(Id);
         databaseAccess.close();
         Toast.makeText( getApplicationContext(), "Deleted Successfully to Bookmark", Toast.LENGTH_LONG).show();
 

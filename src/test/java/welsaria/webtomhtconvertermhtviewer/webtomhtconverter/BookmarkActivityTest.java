@@ -37,7 +37,7 @@ public class BookmarkActivityTest {
 
     private void startWith(String title, String link) {
         db.open();
-        db.insertbookmar(title, link);
+        db.insertBookmark(title, link);
         db.close();
         start();
     }

@@ -42,9 +42,9 @@ public class DatabaseAccessTest {
 
     @Test
     public void getBookMarksMainReturnsOnlyShownBookmarks() {
-        db.insertbookmar("Shown", "shown.com");
-        db.insertbookmar("Hidden", "hidden.com");
-        db.updateBookmark(db.getBookMarks().get(1).getId(), "1");
+        db.insertBookmark("Shown", "shown.com");
+        db.insertBookmark("Hidden", "hidden.com");
+        db.updateBookmarkShow(db.getBookMarks().get(1).getId(), "1");
         ArrayList<Brilliance_model> main = db.getBookMarksMain();
         assertEquals(1, main.size());
         assertEquals("Shown", main.get(0).getTitle());

@@ -54,9 +54,9 @@ public class MainScreenActivityTest {
     @Test
     public void listsOnlyBookmarksMarkedForTheMainScreenAndOpensThem() {
         db.open();
-        db.insertbookmar("Shown", "https://shown.example/");
-        db.insertbookmar("Hidden", "https://hidden.example/");
-        db.updateBookmark(db.getBookMarks().get(1).getId(), "1");
+        db.insertBookmark("Shown", "https://shown.example/");
+        db.insertBookmark("Hidden", "https://hidden.example/");
+        db.updateBookmarkShow(db.getBookMarks().get(1).getId(), "1");
         db.close();
         launch();
         assertEquals(1, list.getAdapter().getItemCount());
@@ -73,7 +73,7 @@ public class MainScreenActivityTest {
         assertEquals(0, list.getAdapter().getItemCount());
         controller.pause();
         db.open();
-        db.insertbookmar("Added", "added.example");
+        db.insertBookmark("Added", "added.example");
         db.close();
         controller.resume();
         assertEquals(1, list.getAdapter().getItemCount());

@@ -83,14 +83,14 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
                     // tap.
                     Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(context);
                     databaseAccess.open();
-                    databaseAccess.updateBookmark(models.get(position).getId(), "1");
+                    databaseAccess.updateBookmarkShow(models.get(position).getId(), "1");
                     databaseAccess.close();
 
                 } else {
 
                     Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(context);
                     databaseAccess.open();
-                    databaseAccess.updateBookmark(models.get(position).getId(), "0");
+                    databaseAccess.updateBookmarkShow(models.get(position).getId(), "0");
                     databaseAccess.close();
                 }
 

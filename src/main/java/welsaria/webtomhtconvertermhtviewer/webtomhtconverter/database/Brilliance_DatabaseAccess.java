@@ -50,7 +50,7 @@ public class Brilliance_DatabaseAccess {
     }
 
     /**
-     * Returns only bookmarks whose show column is "0", the value insertbookmar writes. Columns are
+     * Returns only bookmarks whose show column is "0", the value insertBookmark writes. Columns are
      * read by position 0 to 3, so the table's column order must match Brilliance_model's
      * constructor.
      */
@@ -90,7 +90,7 @@ public class Brilliance_DatabaseAccess {
         return list;
     }
 
-    public void insertbookmar(String title, String link) {
+    public void insertBookmark(String title, String link) {
         ContentValues cv = new ContentValues();
 
         cv.put("title", title);
@@ -106,8 +106,6 @@ public class Brilliance_DatabaseAccess {
      * link from the first visit.
      */
     public void insertHistory(String title, String link) {
-        ArrayList<Brilliance_historymodel> list = new ArrayList<>();
-
         Cursor cursor = database.rawQuery("SELECT * FROM history WHERE title=?", new String[]{title});
         cursor.moveToFirst();
         if (cursor.isAfterLast()) {
@@ -141,14 +139,14 @@ public class Brilliance_DatabaseAccess {
         return list;
     }
 
-    public void updateBookmark(String id, String show) {
+    public void updateBookmarkShow(String id, String show) {
         ContentValues cv = new ContentValues();
         cv.put("show", show);
         database.update("bookmarks", cv, "id=?", new String[]{id});
         Log.e("data", "updateCategory: " + cv);
     }
 
-    public void updateBookmark2(String id, String title, String link, String show) {
+    public void updateBookmark(String id, String title, String link, String show) {
         ContentValues cv = new ContentValues();
         cv.put("title", title);
         cv.put("link", link);
@@ -160,10 +158,10 @@ public class Brilliance_DatabaseAccess {
     /**
      * Returns true when at least one row was removed and false when no bookmark has that id.
      */
-    public boolean deleteCategoryItem(String noteid) {
+    public boolean deleteBookmark(String id) {
         // Define 'where' part of query.
         // Specify arguments in placeholder order.
-        return database.delete("bookmarks", "id=?", new String[]{noteid}) > 0;
+        return database.delete("bookmarks", "id=?", new String[]{id}) > 0;
     }
 
     /**
@@ -171,14 +169,13 @@ public class Brilliance_DatabaseAccess {
      * deleted.
      */
     public int DeleteAllHistory() {
-        int res = database.delete("history", null, null);
-        return res;
+        return database.delete("history", null, null);
 
     }
 
-    public boolean DeleteHistory(String noteid) {
+    public boolean DeleteHistory(String id) {
         // Define 'where' part of query.
         // Specify arguments in placeholder order.
-        return database.delete("history", "id=?", new String[]{noteid}) > 0;
+        return database.delete("history", "id=?", new String[]{id}) > 0;
     }
 }
