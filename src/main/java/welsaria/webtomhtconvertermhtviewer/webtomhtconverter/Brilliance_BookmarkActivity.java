@@ -65,7 +65,7 @@ public class Brilliance_BookmarkActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.brilliance_bookmarksactivity);
-        adContainer= (LinearLayout) findViewById(R.id.banner_container);
+        adContainer= findViewById(R.id.banner_container);
         // The banner is added only after the SDK reports that initialization is complete. Each
         // adapter's name, description and latency are logged first.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {

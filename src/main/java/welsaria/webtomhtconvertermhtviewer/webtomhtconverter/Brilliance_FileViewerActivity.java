@@ -59,7 +59,7 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.brilliance_mhtfilevieweractivity);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -85,7 +85,6 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
                 onBackPressed();
             }
         });
-        getIntent();
         grayicon=findViewById(R.id.grayicon);
         graytext=findViewById(R.id.graytext);
         bookmarkrecyclerview=findViewById(R.id.bookmarkrecyclerview);
@@ -100,7 +99,7 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
         }catch (Exception ee){
 
         }
-        path.setText(direct.getAbsolutePath().toString());
+        path.setText(direct.getAbsolutePath());
     }
     // Recursively collects .mht files below the given directory and shows them in the list
     public void setCall(File dir1) {
@@ -116,19 +115,15 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
                         if (listFile[i].getName().endsWith(".MHT") || listFile[i].getName().endsWith(".mht")) {
                             // Times use a 12-hour clock with an AM/PM marker, so the "a" field is
                             // what tells morning from afternoon.
-                            bookmarklist.add(new Brilliance_pdfmodel(listFile[i].getName().toString(),
-                                    new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath().toString(),sizeFile(listFile[i].length())));
+                            bookmarklist.add(new Brilliance_pdfmodel(listFile[i].getName(),
+                                    new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath(),sizeFile(listFile[i].length())));
                         }
                         // Each level catches its own exceptions. A failing subdirectory therefore
                         // only logs, and the parent goes on with its remaining entries.
                         setCall(listFile[i]);
                     }else if (listFile[i].getName().endsWith(".MHT") || listFile[i].getName().endsWith(".mht")) {
-                        Brilliance_pdfmodel brilliance_pdfmodel = null;
-                        if (listFile[i].getName().endsWith(".MHT") || listFile[i].getName().endsWith(".mht")) {
-                            brilliance_pdfmodel = new Brilliance_pdfmodel(listFile[i].getName().toString(),
-                                    new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath().toString(),sizeFile(listFile[i].length()));
-                        }
-                        bookmarklist.add(brilliance_pdfmodel);
+                        bookmarklist.add(new Brilliance_pdfmodel(listFile[i].getName(),
+                                new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath(),sizeFile(listFile[i].length())));
                     }
                 }
             }

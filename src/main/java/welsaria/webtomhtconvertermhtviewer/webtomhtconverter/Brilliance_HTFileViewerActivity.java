@@ -48,7 +48,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.brilliance_mhtfilevieweractivity);
-        this.adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        this.adContainer = findViewById(R.id.banner_container);
         // The banner is added only from the initialization callback, so the ad container stays
         // empty until the ads SDK reports back. Each adapter's status is logged before the banner
         // is added.
@@ -57,12 +57,12 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapter : statusMap.keySet()) {
                     AdapterStatus status = statusMap.get(adapter);
-                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", new Object[]{adapter, status.getDescription(), Integer.valueOf(status.getLatency())}));
+                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapter, status.getDescription(), status.getLatency()));
                 }
-                Brilliance_HTFileViewerActivity.ShowBigBannerAds(Brilliance_HTFileViewerActivity.this, Brilliance_HTFileViewerActivity.this.adContainer);
+                ShowBigBannerAds(Brilliance_HTFileViewerActivity.this, adContainer);
             }
         });
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -71,12 +71,12 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         // If the "path" extra is missing, the concatenation below yields "null/". That path does
         // not exist, so the listing finds nothing.
         String path = getIntent().getStringExtra("path");
-        this.grayicon = (ImageView) findViewById(R.id.grayicon);
-        this.graytext = (TextView) findViewById(R.id.graytext);
-        this.bookmarkrecyclerview = (RecyclerView) findViewById(R.id.bookmarkrecyclerview);
-        this.path = (TextView) findViewById(R.id.path);
+        this.grayicon = findViewById(R.id.grayicon);
+        this.graytext = findViewById(R.id.graytext);
+        this.bookmarkrecyclerview = findViewById(R.id.bookmarkrecyclerview);
+        this.path = findViewById(R.id.path);
         this.direct = new File(path + "/");
-        this.path.setText(this.direct.getAbsolutePath().toString());
+        this.path.setText(this.direct.getAbsolutePath());
         if (!this.direct.isDirectory()) {
             this.direct.mkdirs();
         }
@@ -89,7 +89,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
                 if (!file.isDirectory()) {
                     // Modified time uses month-day-year with a 12-hour clock and an AM/PM marker.
                     // A new formatter is created per file.
-                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName().toString(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath().toString(), sizeFile(file.length())));
+                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
                 }
             }
         } catch (Exception e) {
@@ -129,16 +129,13 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
      * Turns a byte count into a two-decimal kilobyte string for sizes above 1024 bytes, e.g. 2048
      * bytes gives "2.00 KB" and 1536 gives "1.50 KB". Smaller sizes are given in bytes ("500.00 B").
      */
-    public String sizeFile(long file) {
-        double d = (double) file;
-        Double.isNaN(d);
-        Double.isNaN(d);
-        double d2 = d / 1024.0d;
+    public String sizeFile(long size) {
+        double kb = size / 1024.0d;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        if (d2 > 1.0d) {
-            return decimalFormat.format(d2).concat(" KB");
+        if (kb > 1.0d) {
+            return decimalFormat.format(kb).concat(" KB");
         }
-        return decimalFormat.format(file).concat(" B");
+        return decimalFormat.format(size).concat(" B");
     }
 
     /**
@@ -164,7 +161,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         try {
             for (File file : this.direct.listFiles()) {
                 if (!file.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName().toString(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath().toString(), sizeFile(file.length())));
+                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
                 }
             }
         } catch (Exception e) {

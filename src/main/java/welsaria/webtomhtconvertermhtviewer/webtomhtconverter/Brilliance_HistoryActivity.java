@@ -48,7 +48,7 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.brilliance_historyactivity);
-        adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        adContainer = findViewById(R.id.banner_container);
         // The banner is added only after the ads SDK finishes initializing; each adapter's status
         // is logged first.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -56,20 +56,20 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapter : statusMap.keySet()) {
                     AdapterStatus status = statusMap.get(adapter);
-                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", new Object[]{adapter, status.getDescription(), Integer.valueOf(status.getLatency())}));
+                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapter, status.getDescription(), status.getLatency()));
                 }
                 ShowBigBannerAds(Brilliance_HistoryActivity.this, adContainer);
             }
         });
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        this.grayicon = (ImageView) findViewById(R.id.grayicon);
-        this.graytext = (TextView) findViewById(R.id.graytext);
-        this.bookmarkrecyclerview = (RecyclerView) findViewById(R.id.bookmarkrecyclerview);
+        this.grayicon = findViewById(R.id.grayicon);
+        this.graytext = findViewById(R.id.graytext);
+        this.bookmarkrecyclerview = findViewById(R.id.bookmarkrecyclerview);
         // The database is opened only for this read and closed right after. Every access in this
         // class follows the same open, call, close order.
         Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(this);
@@ -92,7 +92,7 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
         this.bookmarkrecyclerview.setHasFixedSize(true);
         this.bookmarkAdapter = new Brilliance_HistoryActivityAdapter(this, this.bookmarklist);
         this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
-        this.delete = (ImageView) findViewById(R.id.delete);
+        this.delete = findViewById(R.id.delete);
         // Clears every history entry, then Refresh reloads the list so the empty state appears.
         this.delete.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,7 +49,7 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.brilliance_mhtfileactivity);
-        this.adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        this.adContainer = findViewById(R.id.banner_container);
         // The banner is added only after the ads SDK finishes initializing; each adapter's status
         // is logged first.
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -57,27 +57,25 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
                 for (String adapter : statusMap.keySet()) {
                     AdapterStatus status = statusMap.get(adapter);
-                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", new Object[]{adapter, status.getDescription(), Integer.valueOf(status.getLatency())}));
+                    Log.e("MyApp", String.format("Adapter name: %s, Description: %s, Latency: %d", adapter, status.getDescription(), status.getLatency()));
                 }
-                Brilliance_MHTFileActivity.ShowBigBannerAds(Brilliance_MHTFileActivity.this, Brilliance_MHTFileActivity.this.adContainer);
+                ShowBigBannerAds(Brilliance_MHTFileActivity.this, adContainer);
             }
         });
-        ((ImageView) findViewById(R.id.back_icon)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.back_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        this.grayicon = (ImageView) findViewById(R.id.grayicon);
-        this.graytext = (TextView) findViewById(R.id.graytext);
-        this.bookmarkrecyclerview = (RecyclerView) findViewById(R.id.bookmarkrecyclerview);
-        this.path = (TextView) findViewById(R.id.path);
-        StringBuilder sb = new StringBuilder();
-        sb.append(Environment.getExternalStorageDirectory());
+        this.grayicon = findViewById(R.id.grayicon);
+        this.graytext = findViewById(R.id.graytext);
+        this.bookmarkrecyclerview = findViewById(R.id.bookmarkrecyclerview);
+        this.path = findViewById(R.id.path);
         // The folder is fixed to the external storage root plus "/WebtoMHT"; its absolute path is
         // shown as a label.
-        this.direct = new File(sb.toString() + "/WebtoMHT");
-        this.path.setText(this.direct.getAbsolutePath().toString());
+        this.direct = new File(Environment.getExternalStorageDirectory() + "/WebtoMHT");
+        this.path.setText(this.direct.getAbsolutePath());
         if (!this.direct.isDirectory()) {
             this.direct.mkdirs();
         }
@@ -87,7 +85,7 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
             for (File file : this.direct.listFiles()) {
                 // Only directories become rows; plain files at this level are skipped.
                 if (file.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_foldermodel(file.getName().toString(), file.getAbsolutePath().toString()));
+                    this.bookmarklist.add(new Brilliance_foldermodel(file.getName(), file.getAbsolutePath()));
                 }
             }
         } catch (Exception e) {
@@ -124,7 +122,7 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
      */
     public void deleteFolder(String foldername) {
         File file = new File(foldername);
-        Log.e("FolderTag", foldername.toString());
+        Log.e("FolderTag", foldername);
         if (file.isDirectory()) {
             for (String childPaths : file.list()) {
                 new File(file, childPaths).delete();
@@ -138,7 +136,7 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
         try {
             for (File file1 : this.direct.listFiles()) {
                 if (file1.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_foldermodel(file1.getName().toString(), file1.getAbsolutePath().toString()));
+                    this.bookmarklist.add(new Brilliance_foldermodel(file1.getName(), file1.getAbsolutePath()));
                 }
             }
         } catch (Exception e) {

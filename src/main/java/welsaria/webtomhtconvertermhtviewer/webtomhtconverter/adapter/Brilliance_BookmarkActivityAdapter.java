@@ -122,10 +122,10 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
-            link= (TextView) itemView.findViewById(R.id.link);
-            menu=(ImageView) itemView.findViewById(R.id.menu);
-            status=(ImageView) itemView.findViewById(R.id.status);
+            title= itemView.findViewById(R.id.title);
+            link= itemView.findViewById(R.id.link);
+            menu=itemView.findViewById(R.id.menu);
+            status=itemView.findViewById(R.id.status);
         }
 
     }

@@ -80,8 +80,8 @@ public class Brilliance_BookmarkAdapter extends RecyclerView.Adapter<Brilliance_
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
-            link= (TextView) itemView.findViewById(R.id.link);
+            title= itemView.findViewById(R.id.title);
+            link= itemView.findViewById(R.id.link);
 
         }
 

@@ -36,7 +36,6 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
     public Context context;
     public List<Brilliance_pdfmodel> models;
     private LayoutInflater inflater;
-    File file;
 
 
     public Brilliance_FileViewerActivityAdapter(Context context, List<Brilliance_pdfmodel> models) {
@@ -96,7 +95,7 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
 
                         // The boolean from delete is ignored. The file is removed before Refresh
                         // is called, so any rebuild of the list runs after the delete.
-                        File file = new File(models.get(position).getPath() .toString());
+                        File file = new File(models.get(position).getPath());
                         file.delete();
 
                         if (context instanceof Brilliance_HTFileViewerActivity) {
@@ -118,7 +117,7 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
                         return true;
 
                     case R.id.share:
-                        Log.e("SharePath",models.get(position).getPath() .toString());
+                        Log.e("SharePath",models.get(position).getPath());
 
 
                         ArrayList<Uri> uris = new ArrayList<Uri>();
@@ -129,7 +128,7 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
                         uris.add(FileProvider.getUriForFile(
                                 context,
                                 "welsaria.webtomhtconvertermhtviewer.webtomhtconverter.fileprovider"
-                                , new File(models.get(position).getPath() .toString())));
+                                , new File(models.get(position).getPath())));
 
 
                         try {
@@ -202,10 +201,10 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
-            date= (TextView) itemView.findViewById(R.id.date);
-            size= (TextView) itemView.findViewById(R.id.size);
-            menu= (ImageView) itemView.findViewById(R.id.menu);
+            title= itemView.findViewById(R.id.title);
+            date= itemView.findViewById(R.id.date);
+            size= itemView.findViewById(R.id.size);
+            menu= itemView.findViewById(R.id.menu);
 
         }
 

@@ -15,7 +15,6 @@ import welsaria.webtomhtconvertermhtviewer.webtomhtconverter.Brilliance_MHTFileA
 import welsaria.webtomhtconvertermhtviewer.webtomhtconverter.R;
 import welsaria.webtomhtconvertermhtviewer.webtomhtconverter.modelclass.Brilliance_foldermodel;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -27,7 +26,6 @@ public class Brilliance_FolderActivityAdapter extends RecyclerView.Adapter<Brill
     public Context context;
     public List<Brilliance_foldermodel> models;
     private LayoutInflater inflater;
-    File file;
 
 
     public Brilliance_FolderActivityAdapter(Context context, List<Brilliance_foldermodel> models) {
@@ -91,10 +89,10 @@ public class Brilliance_FolderActivityAdapter extends RecyclerView.Adapter<Brill
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
+            title= itemView.findViewById(R.id.title);
 
-            link= (TextView) itemView.findViewById(R.id.link);
-            delete= (ImageView) itemView.findViewById(R.id.delete);
+            link= itemView.findViewById(R.id.link);
+            delete= itemView.findViewById(R.id.delete);
 
         }
 

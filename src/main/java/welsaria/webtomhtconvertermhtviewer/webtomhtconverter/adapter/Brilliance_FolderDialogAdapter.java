@@ -95,10 +95,10 @@ public class Brilliance_FolderDialogAdapter extends RecyclerView.Adapter<Brillia
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
+            title= itemView.findViewById(R.id.title);
 
-            link= (TextView) itemView.findViewById(R.id.link);
-            delete= (ImageView) itemView.findViewById(R.id.delete);
+            link= itemView.findViewById(R.id.link);
+            delete= itemView.findViewById(R.id.delete);
 
         }
 

@@ -75,9 +75,9 @@ public class Brilliance_HistoryActivityAdapter extends RecyclerView.Adapter<Bril
         public ViewHolder(View itemView) {
             super(itemView);
 
-            title= (TextView) itemView.findViewById(R.id.title);
-            link= (TextView) itemView.findViewById(R.id.link);
-            menu=(ImageView) itemView.findViewById(R.id.menu);
+            title= itemView.findViewById(R.id.title);
+            link= itemView.findViewById(R.id.link);
+            menu=itemView.findViewById(R.id.menu);
 
         }
 

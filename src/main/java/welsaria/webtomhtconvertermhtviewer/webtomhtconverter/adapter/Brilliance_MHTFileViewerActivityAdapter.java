@@ -33,16 +33,15 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
 
     public List<Brilliance_pdfmodel> models;
     public Context context;
-    File file;
     private LayoutInflater inflater;
 
     /**
      * The list is kept by reference, so callers that change it must notify the adapter themselves.
      */
-    public Brilliance_MHTFileViewerActivityAdapter(Context ctx, List<Brilliance_pdfmodel> getDataAdapter1) {
+    public Brilliance_MHTFileViewerActivityAdapter(Context ctx, List<Brilliance_pdfmodel> models) {
         inflater = LayoutInflater.from(ctx);
         this.context = ctx;
-        this.models = getDataAdapter1;
+        this.models = models;
     }
 
     @NonNull
@@ -93,7 +92,7 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
                     case R.id.delete:
                         // Only the file on disk is removed. The entry stays in models until the
                         // host's Refresh changes the list.
-                        File file = new File(models.get(position).getPath().toString());
+                        File file = new File(models.get(position).getPath());
                         file.delete();
                         if (context instanceof Brilliance_FileViewerActivity)
                             ((Brilliance_FileViewerActivity) context).Refresh();
@@ -108,14 +107,14 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
                         });
                         return true;
                     case R.id.share:
-                        Log.e("Tobren", models.get(position).getPath().toString());
+                        Log.e("Tobren", models.get(position).getPath());
                         // ACTION_SEND_MULTIPLE takes a list of URIs, so even a single file goes
                         // into a list.
                         ArrayList<Uri> uris = new ArrayList<>();
                         // The authority must match the FileProvider declared for the app, and the
                         // file must lie under one of its paths. Otherwise getUriForFile throws
                         // IllegalArgumentException.
-                        Uri uri = FileProvider.getUriForFile(context, "welsaria.webtomhtconvertermhtviewer.webtomhtconverter.fileprovider", new File(models.get(position).getPath().toString()));
+                        Uri uri = FileProvider.getUriForFile(context, "welsaria.webtomhtconvertermhtviewer.webtomhtconverter.fileprovider", new File(models.get(position).getPath()));
                         uris.add(uri);
                         try {
                             Intent intentShareFile = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -152,10 +151,10 @@ public class Brilliance_MHTFileViewerActivityAdapter extends RecyclerView.Adapte
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
-            date = (TextView) itemView.findViewById(R.id.date);
-            size = (TextView) itemView.findViewById(R.id.size);
-            menu = (ImageView) itemView.findViewById(R.id.menu);
+            title = itemView.findViewById(R.id.title);
+            date = itemView.findViewById(R.id.date);
+            size = itemView.findViewById(R.id.size);
+            menu = itemView.findViewById(R.id.menu);
         }
     }
 }
