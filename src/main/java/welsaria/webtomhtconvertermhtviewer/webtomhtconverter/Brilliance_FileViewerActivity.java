@@ -41,10 +41,10 @@ import java.util.Map;
  */
 public class Brilliance_FileViewerActivity extends AppCompatActivity implements ActivityCompat.OnRequestPermissionsResultCallback{
     RecyclerView bookmarkrecyclerview;
-    ArrayList<Brilliance_pdfmodel> bookmarklist = new ArrayList<>();
+    ArrayList<Brilliance_pdfmodel> filelist = new ArrayList<>();
     ImageView grayicon;
     TextView graytext;
-    Brilliance_MHTFileViewerActivityAdapter bookmarkAdapter;
+    Brilliance_MHTFileViewerActivityAdapter fileAdapter;
     TextView path;
     File direct;
     LinearLayout adContainer;
@@ -91,18 +91,18 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
         path=findViewById(R.id.path);
         bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bookmarkrecyclerview.setHasFixedSize(true);
-        // Exceptions from locating storage or starting the scan are dropped here. setCall also
-        // catches its own exceptions.
+        // Exceptions from locating storage or starting the scan are dropped here.
+        // collectMhtFiles also catches its own exceptions.
         try {
             direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            setCall(direct);
+            collectMhtFiles(direct);
         }catch (Exception ee){
 
         }
         path.setText(direct.getAbsolutePath());
     }
     // Recursively collects .mht files below the given directory and shows them in the list
-    public void setCall(File dir1) {
+    public void collectMhtFiles(File dir1) {
         try {
             // listFiles returns null for an unreadable path or a non-directory. Both null and
             // empty skip the loop but still attach an adapter and set visibility.
@@ -115,23 +115,23 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
                         if (listFile[i].getName().endsWith(".MHT") || listFile[i].getName().endsWith(".mht")) {
                             // Times use a 12-hour clock with an AM/PM marker, so the "a" field is
                             // what tells morning from afternoon.
-                            bookmarklist.add(new Brilliance_pdfmodel(listFile[i].getName(),
+                            filelist.add(new Brilliance_pdfmodel(listFile[i].getName(),
                                     new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath(),sizeFile(listFile[i].length())));
                         }
                         // Each level catches its own exceptions. A failing subdirectory therefore
                         // only logs, and the parent goes on with its remaining entries.
-                        setCall(listFile[i]);
+                        collectMhtFiles(listFile[i]);
                     }else if (listFile[i].getName().endsWith(".MHT") || listFile[i].getName().endsWith(".mht")) {
-                        bookmarklist.add(new Brilliance_pdfmodel(listFile[i].getName(),
+                        filelist.add(new Brilliance_pdfmodel(listFile[i].getName(),
                                 new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(listFile[i].lastModified())),listFile[i].getAbsolutePath(),sizeFile(listFile[i].length())));
                     }
                 }
             }
             // The adapter is rebuilt at every recursion level. The outermost call finishes last,
             // so its adapter, holding the full list, is the one left attached.
-            bookmarkAdapter = new Brilliance_MHTFileViewerActivityAdapter(this, bookmarklist);
-            bookmarkrecyclerview.setAdapter(bookmarkAdapter);
-            if (bookmarklist.isEmpty()){
+            fileAdapter = new Brilliance_MHTFileViewerActivityAdapter(this, filelist);
+            bookmarkrecyclerview.setAdapter(fileAdapter);
+            if (filelist.isEmpty()){
                 grayicon.setVisibility(View.VISIBLE);
                 graytext.setVisibility(View.VISIBLE);
                 bookmarkrecyclerview.setVisibility(View.GONE);
@@ -182,19 +182,19 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
     }
 
     /**
-     * The list is cleared first because setCall only appends. Without this, every refresh would
-     * duplicate the entries.
+     * The list is cleared first because collectMhtFiles only appends. Without this, every refresh
+     * would duplicate the entries.
      */
     public void Refresh() {
-        bookmarklist.clear();
-        bookmarkAdapter = null;
+        filelist.clear();
+        fileAdapter = null;
         try {
             direct = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
-            setCall(direct);
+            collectMhtFiles(direct);
         }catch (Exception ee){
 
         }
-        if (bookmarklist.isEmpty()){
+        if (filelist.isEmpty()){
             grayicon.setVisibility(View.VISIBLE);
             graytext.setVisibility(View.VISIBLE);
             bookmarkrecyclerview.setVisibility(View.GONE);
@@ -205,9 +205,9 @@ public class Brilliance_FileViewerActivity extends AppCompatActivity implements 
         }
         bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         bookmarkrecyclerview.setHasFixedSize(true);
-        bookmarkAdapter = new Brilliance_MHTFileViewerActivityAdapter(this, bookmarklist);
-        bookmarkrecyclerview.setAdapter(bookmarkAdapter);
-        if (bookmarklist.isEmpty()){
+        fileAdapter = new Brilliance_MHTFileViewerActivityAdapter(this, filelist);
+        bookmarkrecyclerview.setAdapter(fileAdapter);
+        if (filelist.isEmpty()){
             grayicon.setVisibility(View.VISIBLE);
             graytext.setVisibility(View.VISIBLE);
             bookmarkrecyclerview.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
     ImageView grayicon;
     TextView graytext,path;
     RecyclerView bookmarkrecyclerview;
-    Brilliance_FileViewerActivityAdapter bookmarkAdapter;
-    ArrayList<Brilliance_pdfmodel> bookmarklist = new ArrayList<>();
+    Brilliance_FileViewerActivityAdapter fileAdapter;
+    ArrayList<Brilliance_pdfmodel> filelist = new ArrayList<>();
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -89,7 +89,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
                 if (!file.isDirectory()) {
                     // Modified time uses month-day-year with a 12-hour clock and an AM/PM marker.
                     // A new formatter is created per file.
-                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
+                    this.filelist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
                 }
             }
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         }
         // Exactly one of the empty-state views or the list is visible, chosen by whether any file
         // was found.
-        if (this.bookmarklist.isEmpty()) {
+        if (this.filelist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         }
         this.bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.bookmarkrecyclerview.setHasFixedSize(true);
-        this.bookmarkAdapter = new Brilliance_FileViewerActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.fileAdapter = new Brilliance_FileViewerActivityAdapter(this, this.filelist);
+        this.bookmarkrecyclerview.setAdapter(this.fileAdapter);
     }
 
     /**
@@ -153,21 +153,21 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
      * cleared first so repeated calls do not duplicate rows.
      */
     public void Refresh() {
-        this.bookmarklist.clear();
-        this.bookmarkAdapter = null;
+        this.filelist.clear();
+        this.fileAdapter = null;
         if (!this.direct.isDirectory()) {
             this.direct.mkdirs();
         }
         try {
             for (File file : this.direct.listFiles()) {
                 if (!file.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
+                    this.filelist.add(new Brilliance_pdfmodel(file.getName(), new SimpleDateFormat("MM-dd-yyyy hh:mm:ss a").format(new Date(file.lastModified())), file.getAbsolutePath(), sizeFile(file.length())));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (this.bookmarklist.isEmpty()) {
+        if (this.filelist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -178,8 +178,8 @@ public class Brilliance_HTFileViewerActivity extends AppCompatActivity {
         }
         this.bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.bookmarkrecyclerview.setHasFixedSize(true);
-        this.bookmarkAdapter = new Brilliance_FileViewerActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.fileAdapter = new Brilliance_FileViewerActivityAdapter(this, this.filelist);
+        this.bookmarkrecyclerview.setAdapter(this.fileAdapter);
     }
 
     @Override

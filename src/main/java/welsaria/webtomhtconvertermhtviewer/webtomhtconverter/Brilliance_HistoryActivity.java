@@ -36,8 +36,8 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
     ImageView grayicon, delete;
     TextView graytext;
     RecyclerView bookmarkrecyclerview;
-    Brilliance_HistoryActivityAdapter bookmarkAdapter;
-    ArrayList<Brilliance_historymodel> bookmarklist = new ArrayList<>();
+    Brilliance_HistoryActivityAdapter historyAdapter;
+    ArrayList<Brilliance_historymodel> historylist = new ArrayList<>();
 
 
     @Override
@@ -76,10 +76,10 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
         databaseAccess.open();
         // The field is reassigned to the returned list, so the initial empty ArrayList is dropped.
         // Any adapter must be rebuilt whenever this field changes.
-        this.bookmarklist = databaseAccess.getHistory();
+        this.historylist = databaseAccess.getHistory();
         databaseAccess.close();
         // Exactly one of the empty-state views or the list is visible.
-        if (this.bookmarklist.isEmpty()) {
+        if (this.historylist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
         }
         this.bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.bookmarkrecyclerview.setHasFixedSize(true);
-        this.bookmarkAdapter = new Brilliance_HistoryActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.historyAdapter = new Brilliance_HistoryActivityAdapter(this, this.historylist);
+        this.bookmarkrecyclerview.setAdapter(this.historyAdapter);
         this.delete = findViewById(R.id.delete);
         // Clears every history entry, then Refresh reloads the list so the empty state appears.
         this.delete.setOnClickListener(new View.OnClickListener() {
@@ -120,13 +120,13 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
      * still holds before the field is pointed at the freshly read one.
      */
     public void Refresh() {
-        this.bookmarklist.clear();
-        this.bookmarkAdapter = null;
+        this.historylist.clear();
+        this.historyAdapter = null;
         Brilliance_DatabaseAccess databaseAccess = Brilliance_DatabaseAccess.getInstance(this);
         databaseAccess.open();
-        this.bookmarklist = databaseAccess.getHistory();
+        this.historylist = databaseAccess.getHistory();
         databaseAccess.close();
-        if (this.bookmarklist.isEmpty()) {
+        if (this.historylist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class Brilliance_HistoryActivity extends AppCompatActivity {
         }
         this.bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.bookmarkrecyclerview.setHasFixedSize(true);
-        this.bookmarkAdapter = new Brilliance_HistoryActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.historyAdapter = new Brilliance_HistoryActivityAdapter(this, this.historylist);
+        this.bookmarkrecyclerview.setAdapter(this.historyAdapter);
     }
 
     /**

@@ -124,7 +124,7 @@ public class Brilliance_LoadUrlActivity extends AppCompatActivity {
     /**
      * Saves the page as folderPath/page title.mht.
      */
-    public void CreatePDF(String folderPath) {
+    public void SaveMHT(String folderPath) {
         String path = folderPath + "/" + webView.getTitle() + ".mht";
         webView.saveWebArchive(path);
         Toast.makeText(getApplicationContext(), "Saved to " + path, Toast.LENGTH_LONG).show();

@@ -37,9 +37,9 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
     ImageView grayicon;
     TextView graytext,path;
     RecyclerView bookmarkrecyclerview;
-    Brilliance_FolderActivityAdapter bookmarkAdapter;
+    Brilliance_FolderActivityAdapter folderAdapter;
     File direct;
-    ArrayList<Brilliance_foldermodel> bookmarklist = new ArrayList<>();
+    ArrayList<Brilliance_foldermodel> folderlist = new ArrayList<>();
 
     public void onBackPressed() {
         super.onBackPressed();
@@ -85,13 +85,13 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
             for (File file : this.direct.listFiles()) {
                 // Only directories become rows; plain files at this level are skipped.
                 if (file.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_foldermodel(file.getName(), file.getAbsolutePath()));
+                    this.folderlist.add(new Brilliance_foldermodel(file.getName(), file.getAbsolutePath()));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (this.bookmarklist.isEmpty()) {
+        if (this.folderlist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -102,8 +102,8 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
         }
         this.bookmarkrecyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.bookmarkrecyclerview.setHasFixedSize(true);
-        this.bookmarkAdapter = new Brilliance_FolderActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.folderAdapter = new Brilliance_FolderActivityAdapter(this, this.folderlist);
+        this.bookmarkrecyclerview.setAdapter(this.folderAdapter);
     }
 
     public static void ShowBigBannerAds(Context context, LinearLayout linearLayout) {
@@ -129,20 +129,20 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
             }
             file.delete();
         }
-        this.bookmarkAdapter = null;
-        this.bookmarklist.clear();
+        this.folderAdapter = null;
+        this.folderlist.clear();
         // Rescans the WebtoMHT folder in the same way as onCreate, so the rows match what is left
         // on disk.
         try {
             for (File file1 : this.direct.listFiles()) {
                 if (file1.isDirectory()) {
-                    this.bookmarklist.add(new Brilliance_foldermodel(file1.getName(), file1.getAbsolutePath()));
+                    this.folderlist.add(new Brilliance_foldermodel(file1.getName(), file1.getAbsolutePath()));
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (this.bookmarklist.isEmpty()) {
+        if (this.folderlist.isEmpty()) {
             this.grayicon.setVisibility(View.VISIBLE);
             this.graytext.setVisibility(View.VISIBLE);
             this.bookmarkrecyclerview.setVisibility(View.GONE);
@@ -151,8 +151,8 @@ public class Brilliance_MHTFileActivity extends AppCompatActivity {
             this.graytext.setVisibility(View.GONE);
             this.bookmarkrecyclerview.setVisibility(View.VISIBLE);
         }
-        this.bookmarkAdapter = new Brilliance_FolderActivityAdapter(this, this.bookmarklist);
-        this.bookmarkrecyclerview.setAdapter(this.bookmarkAdapter);
+        this.folderAdapter = new Brilliance_FolderActivityAdapter(this, this.folderlist);
+        this.bookmarkrecyclerview.setAdapter(this.folderAdapter);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
                 }
 
                 if (context instanceof Brilliance_BookmarkActivity) {
-                    final Brilliance_BookmarkActivity eForm = (Brilliance_BookmarkActivity) context;
-                    eForm.getRefresh();
+                    final Brilliance_BookmarkActivity activity = (Brilliance_BookmarkActivity) context;
+                    activity.getRefresh();
                 }
 
             }
@@ -167,18 +167,18 @@ public class Brilliance_BookmarkActivityAdapter extends RecyclerView.Adapter<Bri
 
 
                         if (context instanceof Brilliance_BookmarkActivity) {
-                            final Brilliance_BookmarkActivity eForm = (Brilliance_BookmarkActivity) context;
+                            final Brilliance_BookmarkActivity activity = (Brilliance_BookmarkActivity) context;
                             // Hands all four fields of the row to the activity. The adapter itself
                             // changes nothing here.
-                            eForm.showEditBookmarkDialog(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
+                            activity.showEditBookmarkDialog(models.get(position).getId(),models.get(position).getTitle(),models.get(position).getLink(),models.get(position).getShow());
                         }
 
                         return true;
                     case R.id.delete:
 
                         if (context instanceof Brilliance_BookmarkActivity) {
-                            final Brilliance_BookmarkActivity eForm = (Brilliance_BookmarkActivity) context;
-                            eForm.DeleteBookmark(models.get(position).getId());
+                            final Brilliance_BookmarkActivity activity = (Brilliance_BookmarkActivity) context;
+                            activity.DeleteBookmark(models.get(position).getId());
                         }
 
                         return true;

@@ -54,8 +54,8 @@ public class Brilliance_BookmarkAdapter extends RecyclerView.Adapter<Brilliance_
             public void onClick(View v) {
 
                 if (context instanceof Brilliance_MainScreenActivity) {
-                    final Brilliance_MainScreenActivity eForm = (Brilliance_MainScreenActivity) context;
-                    eForm.loadBookmark(models.get(position).getLink());
+                    final Brilliance_MainScreenActivity activity = (Brilliance_MainScreenActivity) context;
+                    activity.loadBookmark(models.get(position).getLink());
                 }
 
             }

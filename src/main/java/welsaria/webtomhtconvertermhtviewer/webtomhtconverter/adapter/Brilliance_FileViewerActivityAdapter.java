@@ -70,8 +70,8 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
             @Override
             public void onClick(View v) {
                 if (context instanceof Brilliance_HTFileViewerActivity) {
-                    final Brilliance_HTFileViewerActivity eForm = (Brilliance_HTFileViewerActivity) context;
-                    eForm.getOpen(models.get(position).getName(),models.get(position).getPath());
+                    final Brilliance_HTFileViewerActivity activity = (Brilliance_HTFileViewerActivity) context;
+                    activity.getOpen(models.get(position).getName(),models.get(position).getPath());
                 }
             }
         });
@@ -99,8 +99,8 @@ public class Brilliance_FileViewerActivityAdapter extends RecyclerView.Adapter<B
                         file.delete();
 
                         if (context instanceof Brilliance_HTFileViewerActivity) {
-                            final Brilliance_HTFileViewerActivity eForm = (Brilliance_HTFileViewerActivity) context;
-                            eForm.Refresh();
+                            final Brilliance_HTFileViewerActivity activity = (Brilliance_HTFileViewerActivity) context;
+                            activity.Refresh();
                         }
 
                         return true;

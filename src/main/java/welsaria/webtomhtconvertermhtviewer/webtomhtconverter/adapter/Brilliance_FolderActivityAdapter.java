@@ -52,8 +52,8 @@ public class Brilliance_FolderActivityAdapter extends RecyclerView.Adapter<Brill
             @Override
             public void onClick(View v) {
                 if (context instanceof Brilliance_MHTFileActivity) {
-                    final Brilliance_MHTFileActivity eForm = (Brilliance_MHTFileActivity) context;
-                    eForm.deleteFolder(models.get(position).getPath());
+                    final Brilliance_MHTFileActivity activity = (Brilliance_MHTFileActivity) context;
+                    activity.deleteFolder(models.get(position).getPath());
                 }
             }
         });

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Folder picker for Brilliance_LoadUrlActivity. A row tap hands the folder path to CreatePDF, and
+ * Folder picker for Brilliance_LoadUrlActivity. A row tap hands the folder path to SaveMHT, and
  * the delete icon asks the activity to remove that folder.
  */
 public class Brilliance_FolderDialogAdapter extends RecyclerView.Adapter<Brilliance_FolderDialogAdapter.ViewHolder> {
@@ -57,8 +57,8 @@ public class Brilliance_FolderDialogAdapter extends RecyclerView.Adapter<Brillia
             public void onClick(View v) {
                 // This does nothing unless the dialog's context is Brilliance_LoadUrlActivity.
                 if (context instanceof Brilliance_LoadUrlActivity) {
-                    final Brilliance_LoadUrlActivity eForm = (Brilliance_LoadUrlActivity) context;
-                    eForm.deleteFolder(models.get(position).getPath(),file);
+                    final Brilliance_LoadUrlActivity activity = (Brilliance_LoadUrlActivity) context;
+                    activity.deleteFolder(models.get(position).getPath(),file);
                 }
             }
         });
@@ -70,8 +70,8 @@ public class Brilliance_FolderDialogAdapter extends RecyclerView.Adapter<Brillia
                 // Uses the position from bind time. This does nothing outside
                 // Brilliance_LoadUrlActivity.
                 if (context instanceof Brilliance_LoadUrlActivity) {
-                    final Brilliance_LoadUrlActivity eForm = (Brilliance_LoadUrlActivity) context;
-                    eForm.CreatePDF(models.get(position).getPath());
+                    final Brilliance_LoadUrlActivity activity = (Brilliance_LoadUrlActivity) context;
+                    activity.SaveMHT(models.get(position).getPath());
                 }
 
             }

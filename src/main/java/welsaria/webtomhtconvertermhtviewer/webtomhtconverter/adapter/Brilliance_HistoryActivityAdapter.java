@@ -121,8 +121,8 @@ public class Brilliance_HistoryActivityAdapter extends RecyclerView.Adapter<Bril
                         // Only the entry's id goes to DeleteHistory. The call is skipped outside
                         // Brilliance_HistoryActivity.
                         if (context instanceof Brilliance_HistoryActivity) {
-                            final Brilliance_HistoryActivity eForm = (Brilliance_HistoryActivity)context;
-                            eForm.DeleteHistory(models.get(position).getId());
+                            final Brilliance_HistoryActivity activity = (Brilliance_HistoryActivity)context;
+                            activity.DeleteHistory(models.get(position).getId());
                         }
 
                         return true;
